@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package org.jalrenor.jfevent.service.filter;
+
+import javax.annotation.ParametersAreNonnullByDefault;
