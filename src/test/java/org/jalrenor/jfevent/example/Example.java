@@ -11,7 +11,6 @@ import javax.annotation.Nullable;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.Getter;
-import lombok.NoArgsConstructor;
 import lombok.RequiredArgsConstructor;
 import lombok.Value;
 
@@ -118,7 +117,6 @@ public final class Example {
 
     @Data
     @AllArgsConstructor
-    @NoArgsConstructor
     public static class EventFilter implements SubscriptionEventFilterModel {
         private String domain;
         private Set<String> eventTypes;
