@@ -16,9 +16,9 @@ public interface SubscriptionValidationModel<T extends SubscriptionEventFilterMo
     /**
      * Sets the key of the validation model.
      *
-     * @param title The key.
+     * @param key The key.
      */
-    void setKey(@NonNull String title);
+    void setKey(@NonNull String key);
 
     /**
      * @return The event filter of the validation model.
