@@ -21,10 +21,10 @@ public abstract class AbstractSubscriptionFilterStrategy<T extends NotificationP
      * the include, then excludes apply. A null or empty exclude set removes nothing.
      */
     protected boolean matchesIncludesExcludePatterns(
-            @NonNull String path, @Nullable Set<String> includePatterns, @Nullable Set<String> excludePattern) {
+            @NonNull String path, @Nullable Set<String> includePatterns, @Nullable Set<String> excludePatterns) {
         Set<String> actualIncludePatterns = includePatterns;
         if (includePatterns == null || includePatterns.isEmpty()) {
-            if (excludePattern == null || excludePattern.isEmpty()) {
+            if (excludePatterns == null || excludePatterns.isEmpty()) {
                 return true;
             }
             actualIncludePatterns = Set.of("**");
@@ -37,10 +37,10 @@ public abstract class AbstractSubscriptionFilterStrategy<T extends NotificationP
         }
 
         // An empty exclude set also returns true, because noneMatch over no elements is true.
-        if (excludePattern == null) {
+        if (excludePatterns == null) {
             return true;
         }
 
-        return excludePattern.stream().noneMatch(pattern -> PathMatcher.matches(pattern, path));
+        return excludePatterns.stream().noneMatch(pattern -> PathMatcher.matches(pattern, path));
     }
 }
