@@ -19,10 +19,10 @@ public abstract class AbstractEvent<T extends NotificationPayload> implements No
     private final AbstractSubscriptionFilterStrategy<T> filterStrategy;
     private String projectKey;
 
-    public AbstractEvent(@NonNull NotificationEventType subType,
+    public AbstractEvent(@NonNull NotificationEventType eventType,
                          @NonNull NotificationEventNamespace namespace,
                          @NonNull AbstractSubscriptionFilterStrategy<T> subscriptionFilterStrategy) {
-        this.eventType = subType;
+        this.eventType = eventType;
         this.namespace = namespace;
         // Starts empty rather than null, so getProjectKey always has a value, and ProjectKey
         // treats an empty key as the default project.
